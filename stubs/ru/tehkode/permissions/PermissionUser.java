@@ -10,14 +10,13 @@ import org.bukkit.configuration.file.FileConfiguration;
  */
 public class PermissionUser {
 	
-	private final String name;
+	private final String prefix;
 	
 	public PermissionUser(String name) {
-		this.name = name;
+		prefix = new FileConfiguration(new File("plugins/PermissionsEx/permissions.yml")).getString("users." + name + ".options.prefix");
 	}
 	
 	public String getPrefix() {
-		String prefix = new FileConfiguration(new File("plugins/PermissionsEx/permissions.yml")).getString("users." + name + ".options.prefix");
 		return prefix == null ? "" : prefix;
 	}
 	
