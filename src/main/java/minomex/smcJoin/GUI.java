@@ -57,45 +57,45 @@ public class GUI implements Listener {
 		// below. The _yes titles are also the keys that onInventoryClick matches on, so they must
 		// differ from each other and from every _no title.
 		ItemUtil mess1_yes = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_yes.material")),(byte) Main.instance.getConfig().getInt("inv.material_yes.data")).setName(Main.instance.getConfig().getString("inv.mess1_title_yes"));
-		mess1_yes.addLore(Main.instance.getConfig().getString("inv.mess1_lore_yes").replace("%player%", user.getPrefix() + p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_one"))));
+		mess1_yes.addLore(Main.instance.getConfig().getString("inv.mess1_lore_yes").replace("%player%", user.getPrefix() + p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_one")));
 		
 		ItemUtil mess2_yes = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_yes.material")),(byte) Main.instance.getConfig().getInt("inv.material_yes.data")).setName(Main.instance.getConfig().getString("inv.mess2_title_yes"));
-		mess2_yes.addLore(Main.instance.getConfig().getString("inv.mess2_lore_yes").replace("%player%", user.getPrefix() + p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_two"))));
+		mess2_yes.addLore(Main.instance.getConfig().getString("inv.mess2_lore_yes").replace("%player%", user.getPrefix() + p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_two")));
 		
 		ItemUtil mess3_yes = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_yes.material")),(byte) Main.instance.getConfig().getInt("inv.material_yes.data")).setName(Main.instance.getConfig().getString("inv.mess3_title_yes"));
-		mess3_yes.addLore(Main.instance.getConfig().getString("inv.mess3_lore_yes").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_three"))));
+		mess3_yes.addLore(Main.instance.getConfig().getString("inv.mess3_lore_yes").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_three")));
 		
 		ItemUtil mess4_yes = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_yes.material")),(byte) Main.instance.getConfig().getInt("inv.material_yes.data")).setName(Main.instance.getConfig().getString("inv.mess4_title_yes"));
-		mess4_yes.addLore(Main.instance.getConfig().getString("inv.mess4_lore_yes").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_four"))));
+		mess4_yes.addLore(Main.instance.getConfig().getString("inv.mess4_lore_yes").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_four")));
 		ItemUtil mess5_yes = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_yes.material")),(byte) Main.instance.getConfig().getInt("inv.material_yes.data")).setName(Main.instance.getConfig().getString("inv.mess5_title_yes"));
-		mess5_yes.addLore(Main.instance.getConfig().getString("inv.mess5_lore_yes").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_five"))));
+		mess5_yes.addLore(Main.instance.getConfig().getString("inv.mess5_lore_yes").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_five")));
 		
 		ItemUtil mess6_yes = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_yes.material")),(byte) Main.instance.getConfig().getInt("inv.material_yes.data")).setName(Main.instance.getConfig().getString("inv.mess6_title_yes"));
-		mess6_yes.addLore(Main.instance.getConfig().getString("inv.mess6_lore_yes").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_six"))));
+		mess6_yes.addLore(Main.instance.getConfig().getString("inv.mess6_lore_yes").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_six")));
 		
 		ItemUtil mess7_yes = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_yes.material")),(byte) Main.instance.getConfig().getInt("inv.material_yes.data")).setName(Main.instance.getConfig().getString("inv.mess7_title_yes"));
-		mess7_yes.addLore(Main.instance.getConfig().getString("inv.mess7_lore_yes").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_seven"))));
+		mess7_yes.addLore(Main.instance.getConfig().getString("inv.mess7_lore_yes").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_seven")));
 		
 		ItemUtil mess1_no = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_no.material")),(byte) Main.instance.getConfig().getInt("inv.material_no.data")).setName(Main.instance.getConfig().getString("inv.mess1_title_no"));
-		mess1_no.addLore(Main.instance.getConfig().getString("inv.mess1_lore_no").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_one"))));
+		mess1_no.addLore(Main.instance.getConfig().getString("inv.mess1_lore_no").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_one")));
 		
 		ItemUtil mess2_no = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_no.material")),(byte) Main.instance.getConfig().getInt("inv.material_no.data")).setName(Main.instance.getConfig().getString("inv.mess2_title_no"));
-		mess2_no.addLore(Main.instance.getConfig().getString("inv.mess2_lore_no").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_two"))));
+		mess2_no.addLore(Main.instance.getConfig().getString("inv.mess2_lore_no").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_two")));
 		
 		ItemUtil mess3_no = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_no.material")),(byte) Main.instance.getConfig().getInt("inv.material_no.data")).setName(Main.instance.getConfig().getString("inv.mess3_title_no"));
-		mess3_no.addLore(Main.instance.getConfig().getString("inv.mess3_lore_no").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_three"))));
+		mess3_no.addLore(Main.instance.getConfig().getString("inv.mess3_lore_no").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_three")));
 		
 		ItemUtil mess4_no = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_no.material")),(byte) Main.instance.getConfig().getInt("inv.material_no.data")).setName(Main.instance.getConfig().getString("inv.mess4_title_no"));
-		mess4_no.addLore(Main.instance.getConfig().getString("inv.mess4_lore_no").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_four"))));
+		mess4_no.addLore(Main.instance.getConfig().getString("inv.mess4_lore_no").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_four")));
 		
 		ItemUtil mess5_no = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_no.material")),(byte) Main.instance.getConfig().getInt("inv.material_no.data")).setName(Main.instance.getConfig().getString("inv.mess5_title_no"));
-		mess5_no.addLore(Main.instance.getConfig().getString("inv.mess5_lore_no").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_five"))));
+		mess5_no.addLore(Main.instance.getConfig().getString("inv.mess5_lore_no").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_five")));
 		
 		ItemUtil mess6_no = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_no.material")),(byte) Main.instance.getConfig().getInt("inv.material_no.data")).setName(Main.instance.getConfig().getString("inv.mess6_title_no"));
-		mess6_no.addLore(Main.instance.getConfig().getString("inv.mess6_lore_no").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_six"))));
+		mess6_no.addLore(Main.instance.getConfig().getString("inv.mess6_lore_no").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_six")));
 		
 		ItemUtil mess7_no = new ItemUtil(Material.valueOf(Main.instance.getConfig().getString("inv.material_no.material")),(byte) Main.instance.getConfig().getInt("inv.material_no.data")).setName(Main.instance.getConfig().getString("inv.mess7_title_no"));
-		mess7_no.addLore(Main.instance.getConfig().getString("inv.mess7_lore_no").replace("%player%", user.getPrefix()+ p.getName().replace("%message%",Main.instance.getConfig().getString("broadcast.message_seven"))));
+		mess7_no.addLore(Main.instance.getConfig().getString("inv.mess7_lore_no").replace("%player%", user.getPrefix()+ p.getName()).replace("%message%",Main.instance.getConfig().getString("broadcast.message_seven")));
 		
 		// SKULL_ITEM with data 3 is the player head. Its lore gets PlaceholderAPI placeholders
 		// resolved first, then %group%, %player% and %role% replaced.
@@ -158,8 +158,10 @@ public class GUI implements Listener {
 		ItemUtil back =  new ItemUtil(Material.STAINED_GLASS_PANE, (byte) 17).setName(" ");
 		
         if (inv.contains(Material.AIR)) {
-            for (int i = 0; i <= 45; i++) {
-                inv.setItem(i, back.build());
+            for (int i = 0; i <= 45 && i < inv.getSize(); i++) {
+                if (inv.getItem(i) == null) {
+                    inv.setItem(i, back.build());
+                }
             }
         }
 		
@@ -176,6 +178,9 @@ public class GUI implements Listener {
 		String title = Main.instance.getConfig().getString("inv.title");
 		if(e.getInventory().getName().equalsIgnoreCase(title)) {
 			e.setCancelled(true);
+			if(e.getCurrentItem() == null || e.getCurrentItem().getItemMeta() == null) {
+				return;
+			}
 			String ms1 = Main.instance.getConfig().getString("inv.mess1_title_yes");
 			String ms2 = Main.instance.getConfig().getString("inv.mess2_title_yes");
 			String ms3 = Main.instance.getConfig().getString("inv.mess3_title_yes");

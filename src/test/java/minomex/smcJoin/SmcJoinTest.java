@@ -33,6 +33,7 @@ public class SmcJoinTest {
 		new File("plugins/PermissionsEx").mkdirs();
 		Files.write(Paths.get("plugins/PermissionsEx/permissions.yml"), "users: {Steve: {options: {prefix: '[Owner] '}}}".getBytes());
 		System.setOut(new PrintStream(out, true));
+		System.setErr(System.out);
 		Server.start();
 	}
 	
@@ -73,11 +74,13 @@ public class SmcJoinTest {
 	}
 	
 	@Test
-	public void menuShowsEachMessageByPermission() {
+	public void menuShowsEachMessageByPermission() throws IOException {
 		String menu = run("join Steve smcjoin.message2", "chat Steve /selectjoin");
 		assertThat(menu, containsString("[Steve] (opens) Join messages, 54 slots\n[Steve] (slot 4) SKULL_ITEM:3 Your profile | [Owner] Steve (Steve), role: Player\n"));
 		assertThat(menu, containsString("(slot 19) STAINED_GLASS_PANE:14 Message 1 (locked) | [Owner] Steve joined the game.\n[Steve] (slot 20) STAINED_GLASS_PANE:5 Message 2 | [Owner] Steve is here!\n"));
 		assertThat(menu, containsString("(slot 45) COMPASS:0 Main menu | Back to the main menu\n[Steve] (slot 53) EMERALD:0 Donate | Unlock more join messages\n"));
+		editConfig("mess1_lore_no: '%player% joined the game.'", "mess1_lore_no: 'Locked: %message%'");
+		assertThat(run("smcjoin reload", "chat Steve /selectjoin"), containsString("Message 1 (locked) | Locked: %player% joined the game.\n"));
 	}
 	
 	@Test
@@ -93,7 +96,7 @@ public class SmcJoinTest {
 		run("chat Steve /selectjoin");
 		assertEquals("[Steve] (closes the menu)\n[Steve] (title) Locked / You cannot choose this message.\n[Steve] (click cancelled)\n", run("click Steve 19"));
 		run("chat Steve /selectjoin");
-		assertEquals("[Steve] Unknown command: menu\n[Steve] (click cancelled)\n[Steve] Unknown command: donate\n[Steve] (click cancelled)\n", run("click Steve 45", "click Steve 53"));
+		assertEquals("[Steve] (click cancelled)\n[Steve] Unknown command: menu\n[Steve] (click cancelled)\n[Steve] Unknown command: donate\n[Steve] (click cancelled)\n", run("click Steve 0", "click Steve 45", "click Steve 53"));
 		editConfig("title: Join messages", "title: Chest");
 		run("smcjoin reload");
 		assertEquals("", run("click Steve 19"));
