@@ -99,7 +99,7 @@ public class GUI implements Listener {
 		
 		// SKULL_ITEM with data 3 is the player head. Its lore gets PlaceholderAPI placeholders
 		// resolved first, then %group%, %player% and %role% replaced.
-		ItemUtil info = new ItemUtil(Material.SKULL_ITEM, (byte) 3).setName((PlaceholderAPI.setPlaceholders(p, Main.instance.getConfig().getString("inv_info.title_info"))));
+		ItemUtil info = new ItemUtil(Material.SKULL_ITEM, (byte) 3).setName(PlaceholderAPI.setPlaceholders(p, Main.instance.getConfig().getString("inv_info.title_info")));
 		info.addLore(PlaceholderAPI.setPlaceholders(p, Main.instance.getConfig().getString("inv_info.lores_info")).replace("%group%", user.getPrefix()).replace("%player%", p.getName()).replace("%role%", role));
 		
 		// Each message uses its own configured slot. Two entries with the same slot leave only the
